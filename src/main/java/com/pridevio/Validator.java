@@ -38,10 +38,11 @@ public class Validator {
      */
     public static final String FLOAT_REGEX = "^[-\\+]?\\d+\\.\\d+$";
     /**
-     * The "0." branch must end in a nonzero digit, so "0.05" passes and "0.0" fails.
+     * Before the point, a nonzero digit then any digits, so "10.5" passes. The "0." branch must end
+     * in a nonzero digit, so "0.05" passes and "0.0" fails.
      */
-    public static final String POSITIVE_FLOAT_REGEX = "^\\+?([1-9]+\\.\\d+|0\\.\\d*[1-9])$";
-    public static final String NEGATIVE_FLOAT_REGEX = "^-([1-9]+\\.\\d+|0\\.\\d*[1-9])$";
+    public static final String POSITIVE_FLOAT_REGEX = "^\\+?([1-9]\\d*\\.\\d+|0\\.\\d*[1-9])$";
+    public static final String NEGATIVE_FLOAT_REGEX = "^-([1-9]\\d*\\.\\d+|0\\.\\d*[1-9])$";
     /**
      * Accepts a signed integer, or a decimal with digits on both sides of the point; "1." and ".5"
      * fail.

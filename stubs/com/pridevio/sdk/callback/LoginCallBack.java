@@ -1,0 +1,8 @@
+/* Stand-in for the PrideVio core SDK, the host that loads the router: it cannot be had here. */
+package com.pridevio.sdk.callback;
+
+public interface LoginCallBack {
+    void loginData(String channelId, String channelName, String data);
+
+    void switchAccount();
+}

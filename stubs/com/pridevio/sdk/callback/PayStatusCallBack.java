@@ -1,0 +1,10 @@
+/* Stand-in for the PrideVio core SDK, the host that loads the router: it cannot be had here. */
+package com.pridevio.sdk.callback;
+
+public interface PayStatusCallBack {
+    void verificationData(int code, String message);
+
+    void payFailed();
+
+    void closePay();
+}

@@ -37,7 +37,6 @@ public class RequestClientTest {
     private HttpServer server;
     private String base;
 
-    /** Records "METHOD uri token content-type body" and answers 404 on /missing, else 200. */
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

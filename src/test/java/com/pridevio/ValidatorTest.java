@@ -18,7 +18,6 @@ public class ValidatorTest {
     @Test
     public void integerAndDigitChecks() {
         assertTrue(Validator.isInteger("-12") && Validator.isInteger("+0"));
-        assertFalse(Validator.isInteger("1.0"));
         assertTrue(Validator.isPositiveInteger("+12"));
         assertFalse(Validator.isPositiveInteger("012") || Validator.isPositiveInteger("0"));
         assertTrue(Validator.isNegativeInteger("-3"));

@@ -37,25 +37,25 @@ public class Utils {
             case 2851:
                 return args[1] != null && Pattern.matches((String) args[2], (String) args[1]);
             case 2850:
-                return Validator.matches((String) args[1], Validator.PHONE_REGEX);
+                return check(args, Validator.PHONE_REGEX);
             case 2854:
-                return Validator.matches((String) args[1], Validator.LOOSE_PHONE_REGEX);
+                return check(args, Validator.LOOSE_PHONE_REGEX);
             case 2855:
-                return Validator.matches((String) args[1], Validator.INTEGER_REGEX);
+                return check(args, Validator.INTEGER_REGEX);
             case 2856:
-                return Validator.matches((String) args[1], Validator.POSITIVE_INTEGER_REGEX);
+                return check(args, Validator.POSITIVE_INTEGER_REGEX);
             case 2857:
-                return Validator.matches((String) args[1], Validator.NEGATIVE_INTEGER_REGEX);
+                return check(args, Validator.NEGATIVE_INTEGER_REGEX);
             case 2858:
-                return Validator.matches((String) args[1], Validator.DIGITS_REGEX);
+                return check(args, Validator.DIGITS_REGEX);
             case 2859:
-                return Validator.matches((String) args[1], Validator.FLOAT_REGEX);
+                return check(args, Validator.FLOAT_REGEX);
             case 2860:
-                return Validator.matches((String) args[1], Validator.POSITIVE_FLOAT_REGEX);
+                return check(args, Validator.POSITIVE_FLOAT_REGEX);
             case 2861:
-                return Validator.matches((String) args[1], Validator.NEGATIVE_FLOAT_REGEX);
+                return check(args, Validator.NEGATIVE_FLOAT_REGEX);
             case 2862:
-                return Validator.matches((String) args[1], Validator.NUMBER_REGEX);
+                return check(args, Validator.NUMBER_REGEX);
             case 2928:
                 return ((RequestClient) args[1]).session;
             case 2929:
@@ -75,6 +75,10 @@ public class Utils {
             default:
                 throw new IllegalArgumentException("unknown method id " + id);
         }
+    }
+
+    private static boolean check(Object[] args, String regex) {
+        return Validator.matches((String) args[1], regex);
     }
 
     /**
@@ -100,9 +104,7 @@ public class Utils {
     }
 
     /**
-     * Runs on a thread of its own, as Android allows no network on its main thread. A 2xx answer
-     * goes to onSuccess, any other status to onFailure(status, body), an IOException to
-     * onFailure(-1, message).
+     * Runs on a thread of its own: Android allows no network on its main thread.
      */
     private static void sendRequest(RequestClient client, int method, RequestParams params,
                                     RequestCallback callback, String url) {

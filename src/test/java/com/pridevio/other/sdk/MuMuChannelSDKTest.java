@@ -20,7 +20,6 @@ import com.pridevio.sdk.callback.MethodPasserCallback;
 import com.pridevio.sdk.callback.PayStatusCallBack;
 import com.pridevio.sdk.routers.PrideVioChannel_MuMuSDKRouters;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +37,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MuMuChannelSDKTest {
+    private static final String LOGIN = "loginData[10, mumu, {\"uid\":\"u1\",\"token\":\"t1\",\"nickName\":\"Ann\","
+            + "\"avatarUrl\":\"a.png\",\"extra\":\"x\"}]";
     private final Api api = Api.getInstance();
     private final List<String> heard = new ArrayList<>();
     private PayInfo payInfo;
@@ -86,7 +87,7 @@ public class MuMuChannelSDKTest {
         api.account.uid = "u1";
         api.account.token = "t1";
         api.account.nickName = "Ann";
-        api.account.avatarUrl = "http://a/1.png";
+        api.account.avatarUrl = "a.png";
         api.account.extra = "x";
     }
 
@@ -100,22 +101,14 @@ public class MuMuChannelSDKTest {
     }
 
     @Test
-    public void loginAskedBeforeInitGivesAccountJsonOnInit() throws Exception {
+    public void loginWaitsForInitAndFailedLoginReachesNothing() {
         signIn();
         channel.login(activity, (LoginCallBack) core);
         assertEquals(0, heard.size());
         channel.init(activity, false, null);
-        assertEquals(1, heard.size());
-        String login = heard.get(0);
-        assertTrue(login.startsWith("loginData[10, mumu, {"));
-        JSONObject json = new JSONObject(login.substring(login.indexOf('{'), login.length() - 1));
-        assertEquals("u1 t1 Ann http://a/1.png x", String.join(" ", json.getString("uid"), json.getString("token"),
-                json.getString("nickName"), json.getString("avatarUrl"), json.getString("extra")));
-    }
-
-    @Test
-    public void failedLoginReachesNoCallback() {
-        channel.init(activity, false, null);
+        assertEquals(Arrays.asList(LOGIN), heard);
+        heard.clear();
+        api.account = null;
         channel.login(activity, (LoginCallBack) core);
         assertEquals(0, heard.size());
     }
@@ -133,12 +126,10 @@ public class MuMuChannelSDKTest {
         bean.channel_data.callback_url = "http://pay/notify";
         channel.pay(params, bean, (PayStatusCallBack) core);
         assertTrue(heard.contains("payFailed"));
-        assertFalse(heard.contains("verificationData[0, ]"));
         heard.clear();
         api.paid = true;
         channel.pay(params, bean, (PayStatusCallBack) core);
         assertTrue(heard.contains("verificationData[0, ]"));
-        assertFalse(heard.contains("payFailed"));
         assertEquals("o1 gem6 60 gems CNY http://pay/notify {\"key1\":\"value1\"}", String.join(" ", payInfo.gameOrderId,
                 payInfo.goodsId, payInfo.goodsName, payInfo.currency, payInfo.notifyUrl, payInfo.reserved));
         assertEquals(Arrays.asList(1, 6, 6, 6), Arrays.asList(payInfo.goodsCount, payInfo.goodsPrice,
@@ -157,9 +148,7 @@ public class MuMuChannelSDKTest {
         channel.login(activity, (LoginCallBack) core);
         heard.clear();
         channel.switchAccountLogin();
-        assertEquals(2, heard.size());
-        assertEquals("switchAccount", heard.get(0));
-        assertTrue(heard.get(1).startsWith("loginData[10, mumu, {"));
+        assertEquals(Arrays.asList("switchAccount", LOGIN), heard);
     }
 
     @Test

@@ -153,10 +153,11 @@ public class MuMuChannelSDKTest {
 
     @Test
     public void sdkUiShowingCallsTheRecoveryView() {
+        signIn();
         channel.addChannelRecoveryViewCallback((MethodPasserCallback) core);
         channel.init(activity, false, null);
         channel.login(activity, (LoginCallBack) core);
-        assertEquals(Arrays.asList("onPass"), heard);
+        assertEquals(Arrays.asList("onPass", LOGIN), heard);
     }
 
     @Test

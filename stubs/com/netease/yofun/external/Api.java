@@ -43,7 +43,7 @@ public class Api {
     public void applicationCreate(Application application) {
     }
 
-    public void displayChannelLogo(Activity activity, int orientation, Runnable onFinish) {
+    public void displayChannelLogo(Activity activity, int type, Runnable onFinish) {
         for (HubAction action : actions) action.onSplash();
         onFinish.run();
     }

@@ -116,13 +116,14 @@ public class Utils {
                     body.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
                             .append(URLEncoder.encode(param.getValue(), "UTF-8"));
                 }
-                boolean post = RequestClient.HttpMethod.all()[method] == RequestClient.HttpMethod.POST;
+                RequestClient.HttpMethod httpMethod = RequestClient.HttpMethod.all()[method];
+                boolean post = httpMethod == RequestClient.HttpMethod.POST;
                 String address = url;
                 if (!post && body.length() > 0) {
                     address += (url.contains("?") ? "&" : "?") + body;
                 }
                 HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-                connection.setRequestMethod(RequestClient.HttpMethod.all()[method].name());
+                connection.setRequestMethod(httpMethod.name());
                 RequestSession session = RequestClient.sessionOf(client);
                 if (session != null) {
                     for (Map.Entry<String, String> header : session.headers.entrySet()) {

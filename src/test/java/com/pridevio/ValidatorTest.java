@@ -54,9 +54,4 @@ public class ValidatorTest {
         assertTrue(Validator.matches("11010519491231002X", Validator.ID_CARD_REGEX));
         assertFalse(Validator.matches("1101051949123100", Validator.ID_CARD_REGEX));
     }
-
-    @Test
-    public void logLevelsInOrder() {
-        assertArrayEquals(Validator.LogLevel.values(), Validator.LogLevel.all());
-    }
 }

@@ -51,11 +51,9 @@ public class MuMuChannelSDK implements MWChannels {
     @Override
     public void init(Activity activity, boolean isOpenLog, ReportData reportData, String... args) {
         this.activity = activity;
-        // Api init runs only after the channel logo finishes. isBilBilInit is also set by onInit
-        // on code 0.
+        // Api init runs only after the channel logo finishes; onInit sets isBilBilInit on code 0.
         Api.getInstance().displayChannelLogo(activity, 0, () -> {
             Api.getInstance().init(activity);
-            isBilBilInit = true;
         });
     }
 

@@ -107,7 +107,11 @@ public class MuMuChannelSDKTest {
         assertEquals(0, heard.size());
         channel.init(activity, false, null);
         assertEquals(Arrays.asList(LOGIN), heard);
+        MuMuChannelSDK unreported = new MuMuChannelSDK(); // its logo ends, but no onInit reaches it
+        unreported.init(activity, false, null);
         heard.clear();
+        unreported.login(activity, (LoginCallBack) core);
+        assertEquals(0, heard.size());
         api.account = null;
         channel.login(activity, (LoginCallBack) core);
         assertEquals(0, heard.size());

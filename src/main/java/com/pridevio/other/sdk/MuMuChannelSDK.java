@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class MuMuChannelSDK implements MWChannels {
 
     private Activity activity;
-    private boolean isBilBilInit = false;
+    private boolean isSdkInit = false;
     private HubAction mAction;
     private boolean isLogin = false;
     private MethodPasserCallback methodPasserCallback;
@@ -51,7 +51,7 @@ public class MuMuChannelSDK implements MWChannels {
     @Override
     public void init(Activity activity, boolean isOpenLog, ReportData reportData, String... args) {
         this.activity = activity;
-        // Api init runs only after the channel logo finishes; onInit sets isBilBilInit on code 0.
+        // Api init runs only after the channel logo finishes; onInit sets isSdkInit on code 0.
         Api.getInstance().displayChannelLogo(activity, 0, () -> {
             Api.getInstance().init(activity);
         });
@@ -59,13 +59,13 @@ public class MuMuChannelSDK implements MWChannels {
 
     @Override
     public void login(Activity activity, LoginCallBack callBack) {
-        LogUtil.e("login=" + isBilBilInit);
+        LogUtil.e("login=" + isSdkInit);
         this.activity = activity;
         // The callback and isLogin are stored before the init check, so a login requested early is
         // replayed by onInit.
         MuMuCode.getInstance().setLoginCallBack(callBack);
         isLogin = true;
-        if (!isBilBilInit) {
+        if (!isSdkInit) {
             return;
         }
         Api.getInstance().login(activity);
@@ -106,17 +106,17 @@ public class MuMuChannelSDK implements MWChannels {
 
     @Override
     public void creatingRole(YLUserExtraData extraData) {
-        Api.getInstance().uploadGameEventInfo(activity, userInfo(GameEventType.ROLE_CREATE_SUCCESS, extraData));
+        Api.getInstance().uploadGameEventInfo(activity, eventInfo(GameEventType.ROLE_CREATE_SUCCESS, extraData));
     }
 
     @Override
     public void loginRole(YLUserExtraData extraData) {
-        Api.getInstance().uploadGameEventInfo(activity, userInfo(GameEventType.LOGIN_SUCCESS, extraData));
+        Api.getInstance().uploadGameEventInfo(activity, eventInfo(GameEventType.LOGIN_SUCCESS, extraData));
     }
 
     @Override
     public void levelLog(YLUserExtraData extraData) {
-        Api.getInstance().uploadGameEventInfo(activity, userInfo(GameEventType.ROLE_UPGRADE, extraData));
+        Api.getInstance().uploadGameEventInfo(activity, eventInfo(GameEventType.ROLE_UPGRADE, extraData));
     }
 
     @Override
@@ -136,8 +136,8 @@ public class MuMuChannelSDK implements MWChannels {
      * getMoneyNum() must parse as a long; null, empty or decimal text throws
      * NumberFormatException.
      */
-    private GameEventInfo userInfo(GameEventType gameEventType, YLUserExtraData extraData) {
-        GameEventInfo gameEventInfo = new GameEventInfo.GameEventInfoBuilder()
+    private GameEventInfo eventInfo(GameEventType gameEventType, YLUserExtraData extraData) {
+        return new GameEventInfo.GameEventInfoBuilder()
                 .eventType(gameEventType)               // 对应枚举类型
 
                 .roleId(extraData.getRoleID())          // 游戏角色ID
@@ -153,7 +153,6 @@ public class MuMuChannelSDK implements MWChannels {
                 .gameVipLevel(extraData.getVip())                 // 会员等级
                 .gameMoney(Long.parseLong(extraData.getMoneyNum()))        // 游戏内货币拥有量
                 .build();
-        return gameEventInfo;
     }
 
     @Override
@@ -173,9 +172,9 @@ public class MuMuChannelSDK implements MWChannels {
              */
             @Override
             public void onInit(int code, String message) {
-                // Non-zero codes leave isBilBilInit unchanged, so a pending login keeps waiting.
+                // Non-zero codes leave isSdkInit unchanged, so a pending login keeps waiting.
                 if (code == 0) {
-                    isBilBilInit = true;
+                    isSdkInit = true;
                     if (isLogin) {
                         login(activity, MuMuCode.getInstance().getLoginCallBack());
                     }

@@ -220,9 +220,9 @@ public class MuMuChannelSDK implements MWChannels {
              */
             @Override
             public void onPay(int code, String message, PayInfo payInfo) {
-                // Code 0 reports through setData(); every other code goes to payFailed().
+                // Code 0 reports through paySuccess(); every other code goes to payFailed().
                 if (code == 0) {
-                    MuMuCode.getInstance().setData();
+                    MuMuCode.getInstance().paySuccess();
                 } else {
                     MuMuCode.getInstance().payFailed();
                 }

@@ -55,7 +55,7 @@ public class MuMuCode {
     /**
      * Reports success as verificationData(0, "").
      */
-    public void setData(){
+    public void paySuccess(){
         payStatusCallBack.verificationData(0, "");
     }
 

@@ -56,8 +56,8 @@ public class RequestClient {
     public class Utf8Writer {
         public DataOutputStream out;
 
-        public Utf8Writer(DataOutputStream packageData) {
-            this.out = packageData;
+        public Utf8Writer(DataOutputStream out) {
+            this.out = out;
         }
 
         /**
@@ -70,27 +70,27 @@ public class RequestClient {
             int len = value.length();
             int i = 0;
             while (i < len) {
-                char charAt = value.charAt(i);
-                if (charAt > 0 && charAt <= 127) {
+                char c = value.charAt(i);
+                if (c > 0 && c <= 127) {
                     count++;
-                } else if (charAt <= 2047) {
+                } else if (c <= 2047) {
                     count += 2;
                 } else {
                     count += 3;
                 }
                 i++;
             }
-            return (long) count;
+            return count;
         }
 
         public final void writeUtf(String value) throws UTFDataFormatException {
-            long strlen = utfLength(value);
+            long utflen = utfLength(value);
             // 65535 is the largest length an unsigned 16-bit prefix can hold. Unlike
             // DataOutputStream.writeUTF, no length prefix is written here.
-            if (strlen > 65535) {
+            if (utflen > 65535) {
                 throw new UTFDataFormatException("UTFwrite");
             }
-            writeEncoded(value, strlen);
+            writeEncoded(value, utflen);
         }
 
         /**
@@ -99,23 +99,20 @@ public class RequestClient {
          */
         public void writeEncoded(String value, long utflen) {
             int strlen = value.length();
-            byte[] bytearr = new byte[((int) utflen)];
+            byte[] bytearr = new byte[(int) utflen];
             int count = 0;
             for (int i = 0; i < strlen; i++) {
                 char c = value.charAt(i);
                 if (c > 0 && c <= 127) {
-                    int count2 = count + 1;
-                    bytearr[count] = (byte) c;
-                    count = count2;
+                    bytearr[count++] = (byte) c;
                 } else if (c <= 2047) {
                     bytearr[count] = (byte) (((c >> 6) & 31) | 192);
-                    // '?' is 0x3F, so c & '?' keeps the low six bits.
-                    bytearr[count + 1] = (byte) ((c & '?') | 128);
+                    bytearr[count + 1] = (byte) ((c & 63) | 128);
                     count += 2;
                 } else {
                     bytearr[count] = (byte) (((c >> 12) & 15) | 224);
                     bytearr[count + 1] = (byte) (((c >> 6) & 63) | 128);
-                    bytearr[count + 2] = (byte) ((c & '?') | 128);
+                    bytearr[count + 2] = (byte) ((c & 63) | 128);
                     count += 3;
                 }
             }

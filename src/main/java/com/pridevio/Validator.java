@@ -140,8 +140,5 @@ public class Validator {
         public static LogLevel[] all() {
             return new LogLevel[]{NONE, BASIC, HEADERS, BODY};
         }
-
-        private LogLevel() {
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.pridevio;
 
+import static com.pridevio.RequestClient.HttpMethod.GET;
+import static com.pridevio.RequestClient.HttpMethod.POST;
 import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
@@ -72,7 +74,7 @@ public class RequestClientTest {
         RequestParams params = new RequestParams();
         params.put("a", "1");
         params.put("b", "x y");
-        client.sendRequest(0, params, callback, base + "/get");
+        client.sendRequest(GET.ordinal(), params, callback, base + "/get");
         assertEquals("GET /get?a=1&b=x+y t1 null ", next(received));
         assertEquals("success answer", next(answers));
     }
@@ -81,18 +83,18 @@ public class RequestClientTest {
     public void postSendsParamsAsFormBody() throws Exception {
         RequestParams params = new RequestParams();
         params.put("name", "é€");
-        client.sendRequest(1, params, callback, base + "/post");
+        client.sendRequest(POST.ordinal(), params, callback, base + "/post");
         assertEquals("POST /post t1 application/x-www-form-urlencoded name=%C3%A9%E2%82%AC", next(received));
         assertEquals("success answer", next(answers));
     }
 
     @Test
     public void failuresReachOnFailure() throws Exception {
-        client.sendRequest(0, new RequestParams(), callback, base + "/missing");
+        client.sendRequest(GET.ordinal(), new RequestParams(), callback, base + "/missing");
         assertEquals("failure 404 answer", next(answers));
         ServerSocket closed = new ServerSocket(0);
         closed.close();
-        client.sendRequest(0, new RequestParams(), callback, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        client.sendRequest(GET.ordinal(), new RequestParams(), callback, "http://127.0.0.1:" + closed.getLocalPort() + "/");
         assertTrue(next(answers).startsWith("failure -1 "));
     }
 

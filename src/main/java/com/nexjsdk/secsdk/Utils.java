@@ -70,7 +70,8 @@ public class Utils {
                 RequestParams params = new RequestParams();
                 params.put("code", (String) args[1]);
                 params.put((String) args[2], (String) args[3]);
-                client.sendRequest(1, params, null, RequestClient.sessionOf(client).reportUrl);
+                client.sendRequest(RequestClient.HttpMethod.POST.ordinal(), params, null,
+                        RequestClient.sessionOf(client).reportUrl);
                 return null;
             default:
                 throw new IllegalArgumentException("unknown method id " + id);
